@@ -1,0 +1,5 @@
+package parser;
+
+// Interfaz para nodos del árbol
+public interface AbstractNode {
+}

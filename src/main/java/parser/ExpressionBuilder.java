@@ -1,0 +1,36 @@
+package parser;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+public class ExpressionBuilder {
+    private Lexer lexer = new Lexer();
+    private ShuntingYard converter;
+    private AbstractNode expression;
+    private List<String> cellReferences;
+
+    public ExpressionBuilder(AbstractFactory factory) {
+        converter = new ShuntingYard(factory);
+    }
+    public void buildExpression(final String formula) {
+        List<Token> tokens = lexer.tokenize(formula);
+        this.expression = converter.build(tokens);
+        // build reverses the token list in place, so references come out last to first as written
+        // in the formula, and repeated references stay repeated.
+        this.cellReferences = ((List)tokens.stream().filter(token -> {
+
+            if(token.type == Token.TokenType.REFERENCE)
+                return true;
+            return false;
+
+        }).map(token -> token.text).collect(Collectors.toList()));
+    }
+
+    public AbstractNode getExpression() {
+        return expression;
+    }
+
+    public List<String> getCellReferences() {
+        return cellReferences;
+    }
+}
