@@ -15,8 +15,8 @@ public class ExpressionBuilder {
     public void buildExpression(final String formula) {
         List<Token> tokens = lexer.tokenize(formula);
         this.expression = converter.build(tokens);
-        // build reverses the token list in place, so references come out last to first as written
-        // in the formula, and repeated references stay repeated.
+        // References come out in the order written in the formula, and repeated references stay
+        // repeated.
         this.cellReferences = ((List)tokens.stream().filter(token -> {
 
             if(token.type == Token.TokenType.REFERENCE)

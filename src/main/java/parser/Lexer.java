@@ -26,7 +26,7 @@ public final class Lexer {
         return false;
     }
     private static boolean isOperator(char ch) {
-        if("+-*/();".indexOf(ch) != -1)
+        if("+-*/^();".indexOf(ch) != -1)
             return true;
         return false;
     }
@@ -173,6 +173,10 @@ public final class Lexer {
                             state = State.OPERATOR;
                         else if(isLetter(ch))
                             state = State.NAME;
+                        else if(isQuote(ch)) {
+                            state = State.STRING;
+                            start = i + 1;
+                        }
 
                     }
                     break;

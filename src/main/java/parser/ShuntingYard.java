@@ -50,11 +50,11 @@ public final class ShuntingYard {
                 args = null;
                 if(token.argCount > 0) {
                     args = new AbstractNode[token.argCount];
-                    // Filling from the top puts the last argument in args[0], so for SUM(A1;2)
-                    // args is {2, A1}.
+                    // The top holds the last argument, so filling from the end keeps the order
+                    // written: for SUM(A1;2) args is {A1, 2}.
                     for(int i = 0; i < token.argCount; ++i) {
                         final AbstractNode arg = buildNode();
-                        args[i] = arg;
+                        args[token.argCount - 1 - i] = arg;
                     }
                 }
                 node = factory.buildFunction(token.text, args);
@@ -69,6 +69,9 @@ public final class ShuntingYard {
             case REFERENCE:
                 node = factory.buildCellReference(token.text);
                 break;
+            case STRING:
+                node = factory.buildTextConstant(token.text);
+                break;
         }
         return node;
     }
@@ -80,10 +83,9 @@ public final class ShuntingYard {
         argCounts.clear();
 
         // Agrego todos los tokens a la pila.
-        Collections.reverse(toks);
-        // Reversing puts the first token on top of the input stack, and it also reorders the
-        // caller's list.
         input.addAll(toks);
+        // Reversing the stack puts the first token on top, and leaves the caller's list as it was.
+        Collections.reverse(input);
 
         // Mientras haya tokens en la entrada...
         while(!input.isEmpty()) {
@@ -93,6 +95,7 @@ public final class ShuntingYard {
                 // Si es un número lo agrego a la salida.
                 case NUMBER:
                 case REFERENCE:
+                case STRING:
                     output.push(t);
                     break;
                 // Si es una función lo agrego a la pila de operadores.
@@ -112,8 +115,11 @@ public final class ShuntingYard {
                             break;
                         // Si es un separador de argumentos, cuento uno más.
                         case ";":
-                            // A ";" outside any parentheses finds argCounts empty and throws
-                            // EmptyStackException.
+                            // Paso a la salida los operadores del argumento hasta el paréntesis de
+                            // apertura. A ";" outside any parentheses empties the operator stack
+                            // and throws EmptyStackException.
+                            while(!operators.peek().text.equals("("))
+                                output.push(operators.pop());
                             final Integer i = argCounts.pop();
                             argCounts.push(new Integer(i.intValue() + 1));
                             break;
@@ -149,8 +155,11 @@ public final class ShuntingYard {
                                 // del paréntesis.
                                 final Token function = peekOrNull(operators);
                                 // Si me encontré una función, le actualizo la cantidad de argumentos.
-                                if(function != null && function.type == Token.TokenType.FUNCTION)
+                                if(function != null && function.type == Token.TokenType.FUNCTION) {
                                     function.argCount = argCount;
+                                    // Y la paso a la salida, ya que sus argumentos están completos.
+                                    output.push(operators.pop());
+                                }
                             }
                             break;
                         // Si es cualquier otro operador...
@@ -160,10 +169,10 @@ public final class ShuntingYard {
                             // "(" and function names have precedence -1, so this loop stops at
                             // them and operators inside parentheses never pop past them.
                             while((other = peekOrNull(operators)) != null) {
-                                // Si el tope tiene mayor precedencia que yo, lo saco y lo agrego
-                                // a la salida. Esto es para que se ejecute luego de lo que está
-                                // a mi izquierda.
-                                if(other.precedence() > t.precedence()) {
+                                // Si el tope tiene mayor o igual precedencia que yo, lo saco y lo
+                                // agrego a la salida. Esto es para que se ejecute luego de lo que
+                                // está a mi izquierda.
+                                if(other.precedence() >= t.precedence()) {
                                     final Token toplace = operators.pop();
                                     output.push(toplace);
                                 }
