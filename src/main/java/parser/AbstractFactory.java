@@ -3,7 +3,8 @@ package parser;
 /**
  * ShuntingYard passes only the first character of an operator token as the operator. It calls
  * buildFunction with null args for a zero-argument call, and otherwise with the arguments in the
- * order written. It calls buildNumberConstant only with text that Double.parseDouble accepted.
+ * order written. It calls buildNumberConstant only with text that Double.parseDouble accepted, and
+ * buildError with its message otherwise.
  */
 public interface AbstractFactory {
     /**

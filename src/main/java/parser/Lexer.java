@@ -177,7 +177,9 @@ public final class Lexer {
                             state = State.STRING;
                             start = i + 1;
                         }
-
+                        // Other characters, such as spaces, are skipped from IDLE.
+                        else
+                            state = State.IDLE;
                     }
                     break;
             }

@@ -31,8 +31,8 @@ public final class ShuntingYard {
     }
 
     /**
-     * Consumes one subtree from the top of output. Other token types, and numbers
-     * Double.parseDouble rejects, give null. An empty output stack throws EmptyStackException.
+     * Consumes one subtree from the top of output. Numbers Double.parseDouble rejects give an error
+     * node. An empty output stack throws EmptyStackException.
      */
     private AbstractNode buildNode() {
         AbstractNode node = null;
@@ -64,7 +64,9 @@ public final class ShuntingYard {
                     final double d = Double.parseDouble(token.text);
                     node = factory.buildNumberConstant(d);
                 }
-                catch(Exception e) { }
+                catch(Exception e) {
+                    node = factory.buildError(e.getMessage());
+                }
                 break;
             case REFERENCE:
                 node = factory.buildCellReference(token.text);

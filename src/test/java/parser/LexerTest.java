@@ -18,6 +18,7 @@ class LexerTest {
     @Test
     void tokenizesFormula() {
         assertEquals("FUNCTION SUM, OP (, REFERENCE A1, OP ;, NUMBER 2.5, OP )", tokens("SUM(A1;2.5)"));
+        assertEquals("NUMBER 1, OP +, NUMBER 2", tokens("1+ 2"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package parser;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -57,7 +56,7 @@ class ShuntingYardTest {
     void errorPaths() {
         assertThrows(EmptyStackException.class, () -> tree("1;2"));
         assertThrows(EmptyStackException.class, () -> tree(""));
-        assertNull(new ShuntingYard(new PrintingFactory()).build(Lexer.tokenize("1.2.3")));
+        assertEquals("#multiple points", tree("1.2.3"));
         String[] result = new String[1];
         assertTrue(PrintingFactory.printed(() -> result[0] = tree("1)")).contains("Parentesis sin pareja"));
         assertEquals("1", result[0]);
