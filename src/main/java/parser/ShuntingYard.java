@@ -53,8 +53,7 @@ public final class ShuntingYard {
                     // The top holds the last argument, so filling from the end keeps the order
                     // written: for SUM(A1;2) args is {A1, 2}.
                     for(int i = 0; i < token.argCount; ++i) {
-                        final AbstractNode arg = buildNode();
-                        args[token.argCount - 1 - i] = arg;
+                        args[token.argCount - 1 - i] = buildNode();
                     }
                 }
                 node = factory.buildFunction(token.text, args);
@@ -122,8 +121,7 @@ public final class ShuntingYard {
                             // and throws EmptyStackException.
                             while(!operators.peek().text.equals("("))
                                 output.push(operators.pop());
-                            final Integer i = argCounts.pop();
-                            argCounts.push(new Integer(i.intValue() + 1));
+                            argCounts.push(argCounts.pop() + 1);
                             break;
                         // Si es un paréntesis de cierre...
                         case ")":
@@ -132,8 +130,7 @@ public final class ShuntingYard {
                             // equilibrados.
                             Token paren = null;
                             while((paren = peekOrNull(operators)) != null && !paren.text.equals("(")) {
-                                final Token toplace = operators.pop();
-                                output.push(toplace);
+                                output.push(operators.pop());
                             }
 
                             // An unmatched ")" only prints a message, and the operators already
@@ -175,8 +172,7 @@ public final class ShuntingYard {
                                 // agrego a la salida. Esto es para que se ejecute luego de lo que
                                 // está a mi izquierda.
                                 if(other.precedence() >= t.precedence()) {
-                                    final Token toplace = operators.pop();
-                                    output.push(toplace);
+                                    output.push(operators.pop());
                                 }
                                 else
                                     break;
@@ -192,8 +188,7 @@ public final class ShuntingYard {
 
         // Cuando all input done, move all tokens from the operator stack to the output queue.
         while(!operators.isEmpty()) {
-            final Token t = operators.pop();
-            output.push(t);
+            output.push(operators.pop());
         }
 
         // Only tokens reachable from the top are used, and any left below stay until the next
