@@ -142,10 +142,10 @@ public final class ShuntingYard {
                                 // For f() the "(" stored 1, since only ")" was left, and input is
                                 // now empty, so 1 == 0 + 1 means no arguments. Otherwise the count
                                 // is separators plus one.
-                                Integer minusSizeDiff = argCounts.pop();
-                                minusSizeDiff = minusSizeDiff + 1; // Hay un argumento más que separadores
+                                Integer separatedArgs = argCounts.pop();
+                                separatedArgs = separatedArgs + 1; // Hay un argumento más que separadores
                                 // Si el paréntesis se cerró sin nada dentro, no hay argumentos.
-                                final int argCount = paren.argCount == input.size() + 1 ? 0 : minusSizeDiff;
+                                final int argCount = paren.argCount == input.size() + 1 ? 0 : separatedArgs;
 
                                 // Saco el parenteis
                                 operators.pop();
@@ -186,7 +186,7 @@ public final class ShuntingYard {
             }
         }
 
-        // Cuando all input done, move all tokens from the operator stack to the output queue.
+        // Cuando termina la entrada, paso a la salida los operadores que quedan en la pila.
         while(!operators.isEmpty()) {
             output.push(operators.pop());
         }
