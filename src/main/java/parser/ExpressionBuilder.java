@@ -17,13 +17,13 @@ public class ExpressionBuilder {
         this.expression = converter.build(tokens);
         // References come out in the order written in the formula, and repeated references stay
         // repeated.
-        this.cellReferences = ((List)tokens.stream().filter(token -> {
+        this.cellReferences = tokens.stream().filter(token -> {
 
             if(token.type == Token.TokenType.REFERENCE)
                 return true;
             return false;
 
-        }).map(token -> token.text).collect(Collectors.toList()));
+        }).map(token -> token.text).collect(Collectors.toList());
     }
 
     public AbstractNode getExpression() {

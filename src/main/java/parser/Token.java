@@ -1,18 +1,14 @@
 package parser;
 
 public final class Token {
-    public enum TokenType { NUMBER, OP, REFERENCE, FUNCTION, STRING };
+    public enum TokenType { NUMBER, OP, REFERENCE, FUNCTION, STRING }
 
-    public Token.TokenType type;
+    public TokenType type;
     public String text;
     /**
      * For a function, its argument count; for "(", the input size left when it was pushed.
      */
     public int argCount;
-
-    public Token() {
-
-    }
 
     public final int precedence() {
         switch(text) {
