@@ -4,7 +4,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 public class ExpressionBuilder {
-    private Lexer lexer = new Lexer();
     private ShuntingYard converter;
     private AbstractNode expression;
     private List<String> cellReferences;
@@ -13,7 +12,7 @@ public class ExpressionBuilder {
         converter = new ShuntingYard(factory);
     }
     public void buildExpression(final String formula) {
-        List<Token> tokens = lexer.tokenize(formula);
+        List<Token> tokens = Lexer.tokenize(formula);
         this.expression = converter.build(tokens);
         // References come out in the order written in the formula, and repeated references stay
         // repeated.
